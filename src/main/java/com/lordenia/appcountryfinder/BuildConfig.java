@@ -1,0 +1,9 @@
+package com.lordenia.appcountryfinder;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.lordenia.appcountryfinder";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 9;
+  public static final String VERSION_NAME = "2.5";
+}

@@ -1,0 +1,75 @@
+package com.lordenia.appcountryfinder.api;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.AsyncTask;
+
+import com.lordenia.appcountryfinder.model.Application;
+
+import java.io.IOException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.select.Elements;
+
+/**
+ * Reads the store page for one package (strings[0]) and collects its similar applications with
+ * name, package and icon, off the main thread.
+ */
+public class ApplicationSimilarFromPlayStoreAPI extends AsyncTask<String, List<Application>, List<Application>> {
+
+    /**
+     * An AsyncTask instance runs only once, so this list holds a single page's results.
+     */
+    List<Application> similarApplications = new ArrayList<>();
+    Context context;
+
+    public ApplicationSimilarFromPlayStoreAPI(Context ctx) {
+        context = ctx;
+    }
+
+    @Override
+    protected List<Application> doInBackground(String... strings) {
+        try {
+            // hl=en asks for the English page; the timeout is 30 * 1000 = 30000 ms.
+            Document doc = Jsoup.connect("https://play.google.com/store/apps/details?id=" + strings[0] + "&hl=en")
+                    .timeout(30 * 1000)
+                    .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
+                    .referrer("http://www.google.com")
+                    .get();
+            // Only the first matching block is read. The class names tie this to the page's
+            // markup.
+            Elements similarApplicationElements = doc.select(".ZmHEEd.fLyRuc").first().select(".mpg5gc");
+
+            if (similarApplicationElements != null && similarApplicationElements.size() > 0) {
+                for (int i = 0; i < similarApplicationElements.size(); i++){
+                    Application similarApplication = new Application();
+
+                    String applicationIcon = similarApplicationElements.get(i).select(".uzcko .kJ9uy img").first().attributes().get("data-src");
+
+                    // Each icon is downloaded here, one request per item, still on the background
+                    // thread.
+                    Bitmap bmp = BitmapFactory.decodeStream(new URL(applicationIcon).openStream());
+                    similarApplication.applicationIcon = new BitmapDrawable(context.getResources(), bmp);
+                    // The href is a relative link, so stripping the prefix leaves the package
+                    // name. For example, "/store/apps/details?id=com.example.app" becomes
+                    // "com.example.app".
+                    similarApplication.packageName = similarApplicationElements.get(i).select(".Q9MA7b a").first().attributes().get("href").replace("/store/apps/details?id=", "");
+                    similarApplication.applicationName = similarApplicationElements.get(i).select(".Q9MA7b a div").first().ownText();
+
+                    similarApplications.add(similarApplication);
+                }
+            }
+        } catch (IOException ex) {
+            // On an I/O failure the items collected so far are returned, possibly none.
+            ex.printStackTrace();
+        }
+
+        return similarApplications;
+    }
+}
