@@ -15,4 +15,16 @@ public class Constant {
     public static final int REQUEST_CODE_UPDATE_APPLICATION_LIST = 103;
 
     public static final String CONSENT_VERSION = "3";
+
+    /**
+     * Addresses of the app's server and of the Play Store. They are system properties, read without
+     * a Context, so that runs and tests can point them elsewhere.
+     */
+    public static String getServerUrl() {
+        return System.getProperty("appcountryfinder.server", "http://localhost:8080");
+    }
+
+    public static String getPlayStoreUrl() {
+        return System.getProperty("appcountryfinder.playstore", "https://play.google.com");
+    }
 }

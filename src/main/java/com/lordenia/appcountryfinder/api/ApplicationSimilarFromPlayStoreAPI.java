@@ -13,7 +13,6 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.select.Elements;
 
@@ -21,7 +20,7 @@ import org.jsoup.select.Elements;
  * Reads the store page for one package (strings[0]) and collects its similar applications with
  * name, package and icon, off the main thread.
  */
-public class ApplicationSimilarFromPlayStoreAPI extends AsyncTask<String, List<Application>, List<Application>> {
+public class ApplicationSimilarFromPlayStoreAPI extends AsyncTask<String, Void, List<Application>> {
 
     /**
      * An AsyncTask instance runs only once, so this list holds a single page's results.
@@ -36,12 +35,7 @@ public class ApplicationSimilarFromPlayStoreAPI extends AsyncTask<String, List<A
     @Override
     protected List<Application> doInBackground(String... strings) {
         try {
-            // hl=en asks for the English page; the timeout is 30 * 1000 = 30000 ms.
-            Document doc = Jsoup.connect("https://play.google.com/store/apps/details?id=" + strings[0] + "&hl=en")
-                    .timeout(30 * 1000)
-                    .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
-                    .referrer("http://www.google.com")
-                    .get();
+            Document doc = PlayStorePage.get(strings[0]);
             // Only the first matching block is read. The class names tie this to the page's
             // markup.
             Elements similarApplicationElements = doc.select(".ZmHEEd.fLyRuc").first().select(".mpg5gc");
