@@ -29,10 +29,10 @@ import java.util.function.Function;
  * {"companies": {"package": "company"}, "countries": {"company": "country code"}}.
  */
 public class AppServer {
-    private final Map<String, String> companies = new HashMap<>();
+    public final Map<String, String> companies = new HashMap<>();
     private final Map<String, String> verifiedCountries = new HashMap<>();
     /** company -> device id -> suggested country; a device's later suggestion replaces its earlier one. */
-    private final Map<String, Map<String, String>> suggestions = new HashMap<>();
+    public final Map<String, Map<String, String>> suggestions = new HashMap<>();
     public final List<String> logs = new ArrayList<>();
     private HttpServer server;
 

@@ -27,6 +27,7 @@ import com.lordenia.appcountryfinder.activity.SplashActivity;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -46,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -60,6 +62,7 @@ import org.robolectric.util.ReflectionHelpers;
  * tap ID | row ID N | scroll ID [up] | back | launch | quit.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class Device {
     private static final String SYSTEM = "com.android.system";
 
@@ -86,6 +89,16 @@ public class Device {
         packageInfo.applicationInfo.nonLocalizedLabel = label;
         packageInfo.requestedPermissions = permissions.length == 0 ? null : permissions;
         packageManager().installPackage(packageInfo);
+    }
+
+    /** Installs the user apps of a list such as stubs/installed-apps.json: label, package, permissions. */
+    public static void installApps(Path list) throws IOException {
+        for (JsonElement element : JsonParser.parseString(Files.readString(list)).getAsJsonArray()) {
+            JsonObject app = element.getAsJsonObject();
+            List<String> permissions = new ArrayList<>();
+            app.getAsJsonArray("permissions").forEach(p -> permissions.add(p.getAsString()));
+            install(app.get("label").getAsString(), app.get("package").getAsString(), permissions.toArray(new String[0]));
+        }
     }
 
     /** The system's activities for outside intents: chooser, settings, uninstaller and browser. */
@@ -145,12 +158,7 @@ public class Device {
 
     @Test
     public void run() throws Exception {
-        for (JsonElement element : JsonParser.parseString(Files.readString(Path.of("stubs/installed-apps.json"))).getAsJsonArray()) {
-            JsonObject app = element.getAsJsonObject();
-            List<String> permissions = new ArrayList<>();
-            app.getAsJsonArray("permissions").forEach(p -> permissions.add(p.getAsString()));
-            install(app.get("label").getAsString(), app.get("package").getAsString(), permissions.toArray(new String[0]));
-        }
+        installApps(Path.of("stubs/installed-apps.json"));
         installSystemActivities();
         // As on a user build, no CloseGuard reports.
         ReflectionHelpers.callStaticMethod(Class.forName("dalvik.system.CloseGuard"), "setEnabled", ReflectionHelpers.ClassParameter.from(boolean.class, false));

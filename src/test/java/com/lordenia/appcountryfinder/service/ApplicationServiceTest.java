@@ -1,0 +1,78 @@
+package com.lordenia.appcountryfinder.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+
+import com.lordenia.appcountryfinder.handler.ApplicationDBHandler;
+import com.lordenia.appcountryfinder.model.Application;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import stubs.Device;
+
+@RunWith(RobolectricTestRunner.class)
+public class ApplicationServiceTest {
+    private ApplicationDBHandler database;
+    private ApplicationService service;
+
+    @Before
+    public void install() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        database = new ApplicationDBHandler(activity);
+        service = new ApplicationService(activity, database);
+        Device.install("Photo Editor", "com.example.photo");
+        Device.install("maps Navigator", "com.example.maps");
+        Device.install("Weather Now", "com.example.weather");
+        PackageInfo system = new PackageInfo();
+        system.packageName = "com.example.system";
+        system.applicationInfo = new ApplicationInfo();
+        system.applicationInfo.packageName = system.packageName;
+        system.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
+        shadowOf(activity.getPackageManager()).installPackage(system);
+        store("com.example.maps", "Atlas Labs", "de", true);
+        store("com.example.weather", "Pixel Forge", "it", false);
+    }
+
+    private void store(String packageName, String company, String country, boolean verified) {
+        Application application = new Application();
+        application.packageName = packageName;
+        application.setCompanyName(company);
+        application.setCountryCode(country);
+        application.isVerified = verified;
+        database.upsertApplication(application);
+    }
+
+    private static List<String> packages(List<Application> applications) {
+        return applications.stream().map(a -> a.packageName).collect(Collectors.toList());
+    }
+
+    @Test
+    public void filtersTheAppsThatStillNeedACompanyOrAVerifiedCountry() {
+        assertEquals(List.of("com.lordenia.appcountryfinder", "com.example.photo"),
+                packages(service.getInstalledDetailedApplicationsWithoutCompanyName()));
+        assertEquals(List.of("com.lordenia.appcountryfinder", "com.example.photo", "com.example.weather"),
+                packages(service.getInstalledDetailedApplicationsWithoutVerifiedCountry()));
+    }
+
+    @Test
+    public void systemAppsAreLeftOutButCountAsPresent() {
+        assertNull(service.getInstalledDetailedApplication("com.example.system"));
+        assertEquals("Atlas Labs", service.getInstalledDetailedApplication("com.example.maps").getCompanyName());
+        assertTrue(service.isPackagePreset("com.example.system"));
+        assertFalse(service.isPackagePreset("com.example.gone"));
+    }
+}
