@@ -23,7 +23,6 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.lordenia.appcountryfinder.activity.SplashActivity;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 
 import java.io.BufferedReader;
@@ -67,10 +66,8 @@ public class Device {
     private static final String SYSTEM = "com.android.system";
 
     public static void main(String[] args) throws Exception {
-        AppServer server = new AppServer(Paths.get("stubs/server-seed.json"));
-        System.setProperty("appcountryfinder.server", server.start(0));
-        PlayStore store = new PlayStore(Paths.get("stubs/store-catalogue.json"), Paths.get("stubs/icon.png"));
-        System.setProperty("appcountryfinder.playstore", store.start(0));
+        AppServer server = startServer();
+        PlayStore store = startStore();
         System.out.println("server stand-in at " + System.getProperty("appcountryfinder.server")
                 + ", store stand-in at " + System.getProperty("appcountryfinder.playstore"));
         Result result = JUnitCore.runClasses(Device.class);
@@ -80,51 +77,68 @@ public class Device {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
-    /** Installs a user app with the given label and requested permissions. */
-    public static void install(String label, String packageName, String... permissions) {
-        PackageInfo packageInfo = new PackageInfo();
-        packageInfo.packageName = packageName;
-        packageInfo.applicationInfo = new ApplicationInfo();
-        packageInfo.applicationInfo.packageName = packageName;
-        packageInfo.applicationInfo.nonLocalizedLabel = label;
-        packageInfo.requestedPermissions = permissions.length == 0 ? null : permissions;
-        packageManager().installPackage(packageInfo);
+    /** Starts the server stand-in with its seed data and points the address setting at it. */
+    public static AppServer startServer() throws IOException {
+        AppServer server = new AppServer(Paths.get("stubs/server-seed.json"));
+        System.setProperty("appcountryfinder.server", server.start(0));
+        return server;
     }
 
-    /** Installs the user apps of a list such as stubs/installed-apps.json: label, package, permissions. */
-    public static void installApps(Path list) throws IOException {
-        for (JsonElement element : JsonParser.parseString(Files.readString(list)).getAsJsonArray()) {
+    /** Starts the store stand-in with its catalogue and points the address setting at it. */
+    public static PlayStore startStore() throws IOException {
+        PlayStore store = new PlayStore(Paths.get("stubs/store-catalogue.json"), Paths.get("stubs/icon.png"));
+        System.setProperty("appcountryfinder.playstore", store.start(0));
+        return store;
+    }
+
+    /**
+     * Sets the device up: the user apps of stubs/installed-apps.json (label, package, permissions),
+     * the system's activities for outside intents (chooser, settings, uninstaller and browser, but
+     * no store app) and a device id.
+     */
+    public static void prepare() throws IOException {
+        for (JsonElement element : JsonParser.parseString(Files.readString(Path.of("stubs/installed-apps.json"))).getAsJsonArray()) {
             JsonObject app = element.getAsJsonObject();
             List<String> permissions = new ArrayList<>();
             app.getAsJsonArray("permissions").forEach(p -> permissions.add(p.getAsString()));
             install(app.get("label").getAsString(), app.get("package").getAsString(), permissions.toArray(new String[0]));
         }
+        installSystemApp(SYSTEM);
+        addSystemActivity("Chooser", new IntentFilter(Intent.ACTION_CHOOSER), null);
+        addSystemActivity("AppSettings", new IntentFilter(Settings.ACTION_APPLICATION_DETAILS_SETTINGS), "package");
+        addSystemActivity("Uninstaller", new IntentFilter(Intent.ACTION_UNINSTALL_PACKAGE), "package");
+        addSystemActivity("Browser", new IntentFilter(Intent.ACTION_VIEW), "https");
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-0001");
     }
 
-    /** The system's activities for outside intents: chooser, settings, uninstaller and browser. */
-    public static void installSystemActivities() {
-        PackageInfo system = new PackageInfo();
-        system.packageName = SYSTEM;
-        system.applicationInfo = new ApplicationInfo();
-        system.applicationInfo.packageName = SYSTEM;
-        system.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
-        packageManager().installPackage(system);
-        addSystemActivity("Chooser", new IntentFilter(Intent.ACTION_CHOOSER));
-        addSystemActivity("AppSettings", filter(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, "package"));
-        addSystemActivity("Uninstaller", filter(Intent.ACTION_UNINSTALL_PACKAGE, "package"));
-        addSystemActivity("Browser", filter(Intent.ACTION_VIEW, "https"));
+    /** Installs a user app with the given label and requested permissions. */
+    public static void install(String label, String packageName, String... permissions) {
+        packageManager().installPackage(packageInfo(label, packageName, 0, permissions));
     }
 
-    private static IntentFilter filter(String action, String scheme) {
-        IntentFilter filter = new IntentFilter(action);
-        filter.addDataScheme(scheme);
-        return filter;
+    public static void installSystemApp(String packageName) {
+        packageManager().installPackage(packageInfo(packageName, packageName, ApplicationInfo.FLAG_SYSTEM));
     }
 
-    private static void addSystemActivity(String name, IntentFilter filter) {
+    private static PackageInfo packageInfo(String label, String packageName, int flags, String... permissions) {
+        PackageInfo packageInfo = new PackageInfo();
+        packageInfo.packageName = packageName;
+        packageInfo.applicationInfo = new ApplicationInfo();
+        packageInfo.applicationInfo.packageName = packageName;
+        packageInfo.applicationInfo.nonLocalizedLabel = label;
+        packageInfo.applicationInfo.flags = flags;
+        packageInfo.requestedPermissions = permissions.length == 0 ? null : permissions;
+        return packageInfo;
+    }
+
+    /** Adds an activity of the system's that takes intents with this filter (and data scheme). */
+    public static void addSystemActivity(String name, IntentFilter filter, String scheme) {
         ComponentName component = new ComponentName(SYSTEM, SYSTEM + "." + name);
         packageManager().addActivityIfNotPresent(component);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
+        if (scheme != null)
+            filter.addDataScheme(scheme);
         packageManager().addIntentFilterForActivity(component, filter);
     }
 
@@ -158,12 +172,9 @@ public class Device {
 
     @Test
     public void run() throws Exception {
-        installApps(Path.of("stubs/installed-apps.json"));
-        installSystemActivities();
+        prepare();
         // As on a user build, no CloseGuard reports.
         ReflectionHelpers.callStaticMethod(Class.forName("dalvik.system.CloseGuard"), "setEnabled", ReflectionHelpers.ClassParameter.from(boolean.class, false));
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-0001");
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 
         Thread reader = new Thread(() -> {
             try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in))) {
@@ -219,10 +230,17 @@ public class Device {
     private void launch() {
         if (!stack.isEmpty())
             return;
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        open(Robolectric.buildActivity(SplashActivity.class, intent), null, -1);
+        // The launcher starts the activity that the manifest names for MAIN and LAUNCHER.
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        open(Robolectric.buildActivity(activityClass(intent), intent), null, -1);
+    }
+
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException ex) {
+            throw new IllegalStateException(ex);
+        }
     }
 
     private void open(ActivityController<? extends Activity> controller, Activity caller, int requestCode) {
@@ -263,13 +281,7 @@ public class Device {
             Entry previous = stack.isEmpty() ? null : stack.get(stack.size() - 1);
             if (previous != null)
                 previous.controller.pause();
-            Class<? extends Activity> activityClass;
-            try {
-                activityClass = Class.forName(component.getClassName()).asSubclass(Activity.class);
-            } catch (ClassNotFoundException ex) {
-                throw new IllegalStateException(ex);
-            }
-            open(Robolectric.buildActivity(activityClass, intent), caller, requestCode);
+            open(Robolectric.buildActivity(activityClass(intent), intent), caller, requestCode);
             if (previous != null && !previous.activity().isFinishing()) {
                 previous.controller.stop();
                 previous.stopped = true;

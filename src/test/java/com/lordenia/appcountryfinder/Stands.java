@@ -3,12 +3,8 @@ package com.lordenia.appcountryfinder;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.provider.Settings;
 
 import org.junit.rules.ExternalResource;
-import org.robolectric.RuntimeEnvironment;
-
-import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import stubs.AppServer;
@@ -17,7 +13,7 @@ import stubs.PlayStore;
 
 /**
  * Test rule: starts the server and store stand-ins for one test with the address settings pointed
- * at them, installs the apps of stubs/installed-apps.json and gives the device an id.
+ * at them, and sets the device up as the start does (Device.prepare).
  */
 public class Stands extends ExternalResource {
     public AppServer server;
@@ -25,12 +21,9 @@ public class Stands extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
-        server = new AppServer(Paths.get("stubs/server-seed.json"));
-        System.setProperty("appcountryfinder.server", server.start(0));
-        store = new PlayStore(Paths.get("stubs/store-catalogue.json"), Paths.get("stubs/icon.png"));
-        System.setProperty("appcountryfinder.playstore", store.start(0));
-        Device.installApps(Paths.get("stubs/installed-apps.json"));
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-0001");
+        server = Device.startServer();
+        store = Device.startStore();
+        Device.prepare();
     }
 
     @Override

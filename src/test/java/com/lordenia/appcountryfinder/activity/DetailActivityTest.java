@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -71,17 +70,7 @@ public class DetailActivityTest {
 
     /** The store app, for market: links. */
     private static void installStoreApp() {
-        ComponentName store = new ComponentName("com.example.store", "com.example.store.Details");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(store);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("market");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(store, filter);
-    }
-
-    private static void checkActivities() {
-        Device.installSystemActivities();
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Device.addSystemActivity("Store", new IntentFilter(Intent.ACTION_VIEW), "market");
     }
 
     @Test
@@ -145,7 +134,6 @@ public class DetailActivityTest {
 
     @Test
     public void theButtonsOpenTheStoreTheSettingsAndTheUninstallerAndClose() throws Exception {
-        checkActivities();
         DetailActivity detail = open("com.example.photo");
         waitForData(detail);
         ShadowActivity shadow = shadowOf(detail);
@@ -180,7 +168,6 @@ public class DetailActivityTest {
 
     @Test
     public void aSimilarAppOpensItsStorePage() throws Exception {
-        checkActivities();
         DetailActivity detail = open("com.example.photo");
         waitForData(detail);
         row(detail, R.id.rvDetailSimilarApplications, 0).performClick();

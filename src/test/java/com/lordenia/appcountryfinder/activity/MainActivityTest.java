@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -60,13 +58,7 @@ public class MainActivityTest {
         Device.install("Photo Editor", "com.example.photo");
         Device.install("maps Navigator", "com.example.maps");
         Device.install("Chat Messenger", "com.example.chat");
-        PackageInfo system = new PackageInfo();
-        system.packageName = "com.example.system";
-        system.applicationInfo = new ApplicationInfo();
-        system.applicationInfo.packageName = system.packageName;
-        system.applicationInfo.nonLocalizedLabel = "A System App";
-        system.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(system);
+        Device.installSystemApp("com.example.system");
         store("com.example.maps", "Atlas Labs", "de");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

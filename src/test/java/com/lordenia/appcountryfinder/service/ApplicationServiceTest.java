@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 
 import com.lordenia.appcountryfinder.handler.ApplicationDBHandler;
 import com.lordenia.appcountryfinder.model.Application;
@@ -37,12 +34,7 @@ public class ApplicationServiceTest {
         Device.install("Photo Editor", "com.example.photo");
         Device.install("maps Navigator", "com.example.maps");
         Device.install("Weather Now", "com.example.weather");
-        PackageInfo system = new PackageInfo();
-        system.packageName = "com.example.system";
-        system.applicationInfo = new ApplicationInfo();
-        system.applicationInfo.packageName = system.packageName;
-        system.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
-        shadowOf(activity.getPackageManager()).installPackage(system);
+        Device.installSystemApp("com.example.system");
         store("com.example.maps", "Atlas Labs", "de", true);
         store("com.example.weather", "Pixel Forge", "it", false);
     }
