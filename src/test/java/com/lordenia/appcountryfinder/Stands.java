@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.lordenia.appcountryfinder.handler.ApplicationDBHandler;
+import com.lordenia.appcountryfinder.model.Application;
+
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 import java.util.function.BooleanSupplier;
 
 import stubs.AppServer;
@@ -30,6 +34,16 @@ public class Stands extends ExternalResource {
     protected void after() {
         server.stop();
         store.stop();
+    }
+
+    /** Stores an app's company and country in the app's database, as the loading stages do. */
+    public static void store(String packageName, String company, String country, boolean verified) {
+        Application application = new Application();
+        application.packageName = packageName;
+        application.setCompanyName(company);
+        application.setCountryCode(country);
+        application.isVerified = verified;
+        new ApplicationDBHandler(RuntimeEnvironment.getApplication()).upsertApplication(application);
     }
 
     /** Runs the main looper until the app's worker threads have made the condition true. */

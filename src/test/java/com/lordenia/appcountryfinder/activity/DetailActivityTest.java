@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.ColorDrawable;
@@ -22,7 +21,6 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.lordenia.appcountryfinder.R;
 import com.lordenia.appcountryfinder.Stands;
 import com.lordenia.appcountryfinder.handler.ApplicationDBHandler;
-import com.lordenia.appcountryfinder.model.Application;
 import com.lordenia.appcountryfinder.service.CountryService;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 
@@ -44,13 +42,6 @@ import stubs.Device;
 public class DetailActivityTest {
     @Rule
     public Stands stands = new Stands();
-
-    private void store(String packageName, String company) {
-        Application application = new Application();
-        application.packageName = packageName;
-        application.setCompanyName(company);
-        new ApplicationDBHandler(RuntimeEnvironment.getApplication()).upsertApplication(application);
-    }
 
     private DetailActivity open(String packageName) {
         return Robolectric.buildActivity(DetailActivity.class, new Intent().putExtra("package", packageName)).setup().get();
@@ -84,7 +75,7 @@ public class DetailActivityTest {
             }
             AsyncTask.THREAD_POOL_EXECUTOR.execute(task);
         });
-        store("com.example.photo", "Pixel Forge");
+        Stands.store("com.example.photo", "Pixel Forge", "", false);
         DetailActivity detail = open("com.example.photo");
         assertEquals(0xFFDDDDDD, ((ColorDrawable) detail.findViewById(R.id.tvDetailName).getBackground()).getColor());
         assertTrue(((ShimmerFrameLayout) detail.findViewById(R.id.sflRoot)).isShimmerVisible());
@@ -179,8 +170,8 @@ public class DetailActivityTest {
 
     @Test
     public void aSuggestedCountryReachesTheServerAndTheDatabaseAndShows() throws Exception {
-        store("com.example.photo", "Pixel Forge");
-        store("com.example.weather", "Pixel Forge");
+        Stands.store("com.example.photo", "Pixel Forge", "", false);
+        Stands.store("com.example.weather", "Pixel Forge", "", false);
         DetailActivity detail = open("com.example.photo");
         waitForData(detail);
         detail.findViewById(R.id.clDetailSuggestReportCountry).performClick();

@@ -50,11 +50,7 @@ public class LoadingActivityTest {
 
     @Test
     public void copiesACountryBetweenAppsOfOneCompany() throws Exception {
-        Application photo = new Application();
-        photo.packageName = "com.example.photo";
-        photo.setCompanyName("Pixel Forge");
-        photo.setCountryCode("fr");
-        database().upsertApplication(photo);
+        Stands.store("com.example.photo", "Pixel Forge", "fr", false);
         loadThenOpenList();
         Application weather = database().getApplicationByPackageName("com.example.weather");
         assertEquals("Pixel Forge", weather.getCompanyName());

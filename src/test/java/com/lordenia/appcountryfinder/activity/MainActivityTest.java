@@ -1,7 +1,6 @@
 package com.lordenia.appcountryfinder.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,14 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.lordenia.appcountryfinder.R;
-import com.lordenia.appcountryfinder.handler.ApplicationDBHandler;
-import com.lordenia.appcountryfinder.model.Application;
+import com.lordenia.appcountryfinder.Stands;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -45,21 +42,13 @@ public class MainActivityTest {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
-    private void store(String packageName, String company, String country) {
-        Application application = new Application();
-        application.packageName = packageName;
-        application.setCompanyName(company);
-        application.setCountryCode(country);
-        new ApplicationDBHandler(RuntimeEnvironment.getApplication()).upsertApplication(application);
-    }
-
     @Test
     public void listsTheUserAppsByNameWithCompanyAndCountry() {
         Device.install("Photo Editor", "com.example.photo");
         Device.install("maps Navigator", "com.example.maps");
         Device.install("Chat Messenger", "com.example.chat");
         Device.installSystemApp("com.example.system");
-        store("com.example.maps", "Atlas Labs", "de");
+        Stands.store("com.example.maps", "Atlas Labs", "de", false);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = main.findViewById(R.id.rvMain);
@@ -90,7 +79,7 @@ public class MainActivityTest {
         list.scrollToPosition(20);
         shadowOf(Looper.getMainLooper()).idle();
         int first = ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
-        store("com.example.app" + (first + 10), "Changed Company", "");
+        Stands.store("com.example.app" + (first + 10), "Changed Company", "", false);
         shadowOf(main).receiveResult(detail.intent, Activity.RESULT_CANCELED, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(first, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());

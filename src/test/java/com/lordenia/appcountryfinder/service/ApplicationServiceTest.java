@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.lordenia.appcountryfinder.handler.ApplicationDBHandler;
+import com.lordenia.appcountryfinder.Stands;
 import com.lordenia.appcountryfinder.model.Application;
 
 import org.junit.Before;
@@ -23,29 +24,18 @@ import stubs.Device;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApplicationServiceTest {
-    private ApplicationDBHandler database;
     private ApplicationService service;
 
     @Before
     public void install() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        database = new ApplicationDBHandler(activity);
-        service = new ApplicationService(activity, database);
+        service = new ApplicationService(activity, new ApplicationDBHandler(activity));
         Device.install("Photo Editor", "com.example.photo");
         Device.install("maps Navigator", "com.example.maps");
         Device.install("Weather Now", "com.example.weather");
         Device.installSystemApp("com.example.system");
-        store("com.example.maps", "Atlas Labs", "de", true);
-        store("com.example.weather", "Pixel Forge", "it", false);
-    }
-
-    private void store(String packageName, String company, String country, boolean verified) {
-        Application application = new Application();
-        application.packageName = packageName;
-        application.setCompanyName(company);
-        application.setCountryCode(country);
-        application.isVerified = verified;
-        database.upsertApplication(application);
+        Stands.store("com.example.maps", "Atlas Labs", "de", true);
+        Stands.store("com.example.weather", "Pixel Forge", "it", false);
     }
 
     private static List<String> packages(List<Application> applications) {
