@@ -192,6 +192,8 @@ public class Device {
         String last = null;
         long stableSince = System.nanoTime();
         while (true) {
+            // A worker that was running before the pump may have posted its message and ended since.
+            boolean busy = workersBusy();
             pump();
             String screen = render();
             if (!screen.equals(last)) {
@@ -203,7 +205,7 @@ public class Device {
                 System.out.print(screen);
                 printed = screen;
             }
-            if (!stable || workersBusy()) {
+            if (!stable || busy || workersBusy()) {
                 Thread.sleep(20);
                 continue;
             }
@@ -337,14 +339,16 @@ public class Device {
                     top.onBackPressed();
                 return;
             case "tap":
-                find(root, command[1]).performClick();
+                touch(find(root, command[1]), command[1]);
                 return;
             case "row": {
                 RecyclerView list = (RecyclerView) find(root, command[1]);
                 int position = Integer.parseInt(command[2]);
+                if (!touchable(list, command[1]))
+                    return;
                 list.scrollToPosition(position);
                 pump();
-                list.findViewHolderForAdapterPosition(position).itemView.performClick();
+                touch(list.findViewHolderForAdapterPosition(position).itemView, command[1] + " row " + position);
                 return;
             }
             case "scroll": {
@@ -361,6 +365,19 @@ public class Device {
             default:
                 System.out.println("! commands: tap ID | row ID N | scroll ID [up] | back | launch | quit");
         }
+    }
+
+    /** A touch: a view that is disabled or not shown takes none. */
+    private static void touch(View view, String name) {
+        if (touchable(view, name))
+            view.performClick();
+    }
+
+    private static boolean touchable(View view, String name) {
+        if (view.isShown() && view.isEnabled())
+            return true;
+        System.out.println("! " + name + " is " + (view.isShown() ? "disabled" : "not shown") + ": the touch does nothing");
+        return false;
     }
 
     private static View find(View root, String id) {
