@@ -83,7 +83,8 @@ public class PlayStore {
         return Entities.escape(app.get(key).getAsString());
     }
 
-    private static void reply(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+    /** Sends one whole answer; the server stand-in answers through it too. */
+    static void reply(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
