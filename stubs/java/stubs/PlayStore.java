@@ -21,7 +21,8 @@ import org.jsoup.nodes.Entities;
  * Stand-in for the Play Store, which can't be reached from here. It serves the app pages at
  * /store/apps/details?id=PACKAGE, built from a catalogue data file (a JSON array of {"package",
  * "name", "developer", "rating", "similar": [packages]}), in the one page format that the app's
- * three store classes read, and a plain placeholder icon at /icon.png. An unknown package is a 404.
+ * three store classes read, and a plain placeholder icon at /icon.png. A page without "similar"
+ * has no block for them; an unknown package is a 404.
  */
 public class PlayStore {
     private final Map<String, JsonObject> catalogue = new HashMap<>();
@@ -64,8 +65,8 @@ public class PlayStore {
                 .append(text(app, "developer")).append("</a>\n");
         if (app.has("rating"))
             html.append("<div class=\"BHMmbe\">").append(text(app, "rating")).append("</div>\n");
-        html.append("<div class=\"ZmHEEd fLyRuc\">\n");
         if (app.has("similar")) {
+            html.append("<div class=\"ZmHEEd fLyRuc\">\n");
             for (JsonElement similarPackage : app.getAsJsonArray("similar")) {
                 JsonObject similar = catalogue.get(similarPackage.getAsString());
                 if (similar == null)
@@ -75,8 +76,9 @@ public class PlayStore {
                         .append("<div class=\"Q9MA7b\"><a href=\"/store/apps/details?id=").append(text(similar, "package")).append("\"><div>")
                         .append(text(similar, "name")).append("</div></a></div></div>\n");
             }
+            html.append("</div>\n");
         }
-        return html.append("</div>\n</body></html>\n").toString();
+        return html.append("</body></html>\n").toString();
     }
 
     private static String text(JsonObject app, String key) {

@@ -47,6 +47,9 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void handleMessage(@NonNull Message msg) {
                 super.handleMessage(msg);
+                // A splash left by back or recreated by a rotation opens nothing; a recreated one
+                // has its own timer.
+                if (isFinishing() || isDestroyed()) return;
                 Pair[] pairs = new Pair[3];
                 pairs[0] = new Pair<View, String>(ivLogo, "ivLogo");
                 pairs[1] = new Pair<View, String>(ivNavBar, "ivNavBar");

@@ -9,6 +9,7 @@ import android.os.AsyncTask;
 import com.lordenia.appcountryfinder.model.Application;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,9 +37,10 @@ public class ApplicationSimilarFromPlayStoreAPI extends AsyncTask<String, Void, 
     protected List<Application> doInBackground(String... strings) {
         try {
             Document doc = PlayStorePage.get(strings[0]);
-            // Only the first matching block is read. The class names tie this to the page's
+            // Only the first matching block is read; a page without it gives no items. Only items
+            // with an icon and a named link are taken. The class names tie this to the page's
             // markup.
-            Elements similarApplicationElements = doc.select(".ZmHEEd.fLyRuc").first().select(".mpg5gc");
+            Elements similarApplicationElements = doc.select(".ZmHEEd.fLyRuc").eq(0).select(".mpg5gc:has(.uzcko .kJ9uy img):has(.Q9MA7b a div)");
 
             if (similarApplicationElements != null && similarApplicationElements.size() > 0) {
                 for (int i = 0; i < similarApplicationElements.size(); i++){
@@ -48,7 +50,10 @@ public class ApplicationSimilarFromPlayStoreAPI extends AsyncTask<String, Void, 
 
                     // Each icon is downloaded here, one request per item, still on the background
                     // thread.
-                    Bitmap bmp = BitmapFactory.decodeStream(new URL(applicationIcon).openStream());
+                    Bitmap bmp;
+                    try (InputStream iconStream = new URL(applicationIcon).openStream()) {
+                        bmp = BitmapFactory.decodeStream(iconStream);
+                    }
                     similarApplication.applicationIcon = new BitmapDrawable(context.getResources(), bmp);
                     // The href is a relative link, so stripping the prefix leaves the package
                     // name. For example, "/store/apps/details?id=com.example.app" becomes

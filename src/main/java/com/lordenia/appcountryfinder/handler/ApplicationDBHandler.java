@@ -138,8 +138,9 @@ public class ApplicationDBHandler extends SQLiteOpenHelper {
 
     public void updateCountryByCompany(String companyName, String countryCode, Boolean isVerified) {
         // Runs only while the company's first stored row is unverified, so a verified country is
-        // not overwritten here.
-        if (!getFirstApplicationByCompanyName(companyName).isVerified) {
+        // not overwritten here. A company with no stored row has nothing to update.
+        Application firstApplication = getFirstApplicationByCompanyName(companyName);
+        if (firstApplication != null && !firstApplication.isVerified) {
             try {
                 SQLiteDatabase db = this.getWritableDatabase();
                 // Updates every row of the company, not only one package.

@@ -473,7 +473,7 @@ public class CountryService {
             case "ch":
                 return "Switzerland";
             case "sy":
-                return "Syrian Arab Republic ";
+                return "Syrian Arab Republic";
             case "tw":
                 return "Taiwan";
             case "tj":

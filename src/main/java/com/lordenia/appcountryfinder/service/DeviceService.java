@@ -701,8 +701,8 @@ public class DeviceService {
             case "android.permission.ACCESS_LOCATION_EXTRA_COMMANDS":
                 level = "normal"; break;
             case "android.permission.ACCESS_MEDIA_LOCATION":
-            case "android.permission.ACCESS_NETWORK_STATE":
                 level =  "dangerous"; break;
+            case "android.permission.ACCESS_NETWORK_STATE":
             case "android.permission.ACCESS_NOTIFICATION_POLICY":
             case "android.permission.ACCESS_WIFI_STATE":
                 level =  "normal"; break;

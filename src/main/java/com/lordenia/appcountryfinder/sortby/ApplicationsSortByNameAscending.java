@@ -12,12 +12,12 @@ public class ApplicationsSortByNameAscending implements Comparator<Application>
      */
     @Override
     public int compare(Application m1, Application m2) {
-        if(m1.applicationName.toLowerCase().equals(m2.applicationName.toLowerCase()) == true)
-            return 0;
         if(m1.applicationName == null)
-            return -1;
+            return m2.applicationName == null ? 0 : -1;
         if(m2.applicationName == null)
             return 1;
+        if(m1.applicationName.toLowerCase().equals(m2.applicationName.toLowerCase()) == true)
+            return 0;
         return m1.applicationName.toLowerCase().compareTo(m2.applicationName.toLowerCase());
     }
 }

@@ -36,7 +36,8 @@ public class PermissionViewHolder extends RecyclerView.ViewHolder implements Vie
     }
 
     /**
-     * When the detail text is empty, the arrow is hidden, since there is nothing to expand.
+     * When the detail text is empty, the arrow is hidden, since there is nothing to expand; else it
+     * is shown.
      */
     public void setData(String permissionName, int position) {
         this.permissionName = permissionName;
@@ -48,14 +49,19 @@ public class PermissionViewHolder extends RecyclerView.ViewHolder implements Vie
         if(permissionDetail.equals("")) {
             ivPermissionArrow.setVisibility(View.GONE);
         }
+        else {
+            ivPermissionArrow.setVisibility(View.VISIBLE);
+        }
     }
 
     /**
-     * Rows without detail text get no click listener and cannot expand. The check uses the group
+     * Rows without detail text get no click listener, dropping one a recycled row had, and cannot
+     * expand. The check uses the group
      * name passed in here, not the stored field.
      */
     public void setListeners(String permissionGroupName, int position) {
         if(new DeviceService(context).GetPermissionDetail(permissionGroupName).equals("")) {
+            clPermissionRoot.setOnClickListener(null);
             return;
         }
         clPermissionRoot.setOnClickListener(this);

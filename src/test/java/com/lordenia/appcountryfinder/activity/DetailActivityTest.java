@@ -20,8 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.lordenia.appcountryfinder.R;
 import com.lordenia.appcountryfinder.Stands;
+import com.lordenia.appcountryfinder.adapter.PermissionAdapter;
 import com.lordenia.appcountryfinder.handler.ApplicationDBHandler;
 import com.lordenia.appcountryfinder.service.CountryService;
+import com.lordenia.appcountryfinder.viewholder.PermissionViewHolder;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 
 import org.junit.Rule;
@@ -121,6 +123,10 @@ public class DetailActivityTest {
         assertEquals(View.GONE, custom.findViewById(R.id.ivPermissionArrow).getVisibility());
         custom.performClick();
         assertEquals(View.GONE, custom.findViewById(R.id.tvPermissionDetail).getVisibility());
+
+        RecyclerView permissions = detail.findViewById(R.id.rvDetailPermissions);
+        ((PermissionAdapter) permissions.getAdapter()).onBindViewHolder((PermissionViewHolder) permissions.getChildViewHolder(custom), 0);
+        assertEquals("a recycled row shows the arrow again", View.VISIBLE, custom.findViewById(R.id.ivPermissionArrow).getVisibility());
     }
 
     @Test

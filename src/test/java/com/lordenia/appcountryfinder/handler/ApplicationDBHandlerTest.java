@@ -29,6 +29,8 @@ public class ApplicationDBHandlerTest {
         database.updateCountryByCompany("Atlas Labs", "us", false);
         assertEquals("de", database.getApplicationByPackageName("com.example.maps").getCountryCode());
         assertTrue(database.getApplicationByPackageName("com.example.maps").isVerified);
+
+        database.updateCountryByCompany("Nobody", "fr", false);
     }
 
     @Test

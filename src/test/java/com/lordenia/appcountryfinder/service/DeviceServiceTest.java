@@ -34,6 +34,7 @@ public class DeviceServiceTest {
         assertEquals("com.example.permission.CUSTOM", service.GetPermissionName("com.example.permission.CUSTOM"));
         assertEquals("Allows an application to record audio.", service.GetPermissionDetail("android.permission.RECORD_AUDIO"));
         assertEquals("", service.GetPermissionDetail("com.example.permission.CUSTOM"));
+        assertEquals("normal", service.GetPermissionProtectionLevel("android.permission.ACCESS_NETWORK_STATE"));
     }
 
     @Test
