@@ -56,8 +56,7 @@ public class PermissionViewHolder extends RecyclerView.ViewHolder implements Vie
 
     /**
      * Rows without detail text get no click listener, dropping one a recycled row had, and cannot
-     * expand. The check uses the group
-     * name passed in here, not the stored field.
+     * expand. The check uses the group name passed in here, not the stored field.
      */
     public void setListeners(String permissionGroupName, int position) {
         if(new DeviceService(context).GetPermissionDetail(permissionGroupName).equals("")) {
