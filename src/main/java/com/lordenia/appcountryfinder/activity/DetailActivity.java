@@ -408,9 +408,8 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                 SharedPreferences.Editor editor = sharedPreferences.edit();
 
                 // The package is stored before the uninstall screen opens so onActivityResult can
-                // read it back. The literal equals Constant.DELETE_REQUEST_PACKAGE_NAME, and both
-                // sides must match.
-                editor.putString("DELETE_REQUEST_PACKAGE_NAME", application.packageName);
+                // read it back.
+                editor.putString(Constant.DELETE_REQUEST_PACKAGE_NAME, application.packageName);
                 editor.apply();
 
                 Intent intent = new Intent(Intent.ACTION_UNINSTALL_PACKAGE);

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lordenia.appcountryfinder.Constant;
 import com.lordenia.appcountryfinder.R;
 import com.lordenia.appcountryfinder.adapter.ApplicationAdapter;
 import com.lordenia.appcountryfinder.handler.ApplicationDBHandler;
@@ -124,13 +125,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
     };
 
-    //Rebuilds the list and keeps the scroll position when request 103 returns
+    //Rebuilds the list and keeps the scroll position when the update request returns
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The result code is ignored; any return with request 103 reloads the list from the
+        // The result code is ignored; any return with that request reloads the list from the
         // database.
-        if(requestCode == 103){
+        if(requestCode == Constant.REQUEST_CODE_UPDATE_APPLICATION_LIST){
             // Captured before the adapter and layout manager are replaced, since the new manager
             // starts at the top.
             int currentPosition = ((LinearLayoutManager) rvMain.getLayoutManager()).findFirstVisibleItemPosition();

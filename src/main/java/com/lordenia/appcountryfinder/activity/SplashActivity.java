@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.lordenia.appcountryfinder.Constant;
 import com.lordenia.appcountryfinder.R;
 import com.lordenia.appcountryfinder.service.LogService;
 
@@ -58,9 +59,9 @@ public class SplashActivity extends AppCompatActivity {
                 Intent intent;
 
                 //Terms are shown until consent has been given
-                SharedPreferences settings = getSharedPreferences("com.lordenia.appcountryfinder.shared.preferences", MODE_PRIVATE);
+                SharedPreferences settings = getSharedPreferences(Constant.SHARED_PREFERENCES_NAME, MODE_PRIVATE);
                 // Key and preferences file must match those written by TermsAndConditionsActivity.
-                if (settings.getBoolean("CONSENT_NAME3", false)) intent = new Intent(splashActivity, LoadingActivity.class);
+                if (settings.getBoolean(Constant.CONSENT_NAME + Constant.CONSENT_VERSION, false)) intent = new Intent(splashActivity, LoadingActivity.class);
                 else intent = new Intent(splashActivity, TermsAndConditionsActivity.class);
                 startActivity(intent, options.toBundle());
             }

@@ -18,6 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.lordenia.appcountryfinder.Constant;
 import com.lordenia.appcountryfinder.R;
 
 /**
@@ -82,10 +83,10 @@ public class TermsAndConditionsActivity extends AppCompatActivity implements Vie
       public void onClick(View view) {
             switch (view.getId()) {
                   case R.id.btnTermsAndConditionsAcceptAndContinue:
-                        SharedPreferences sh = getSharedPreferences("com.lordenia.appcountryfinder.shared.preferences", MODE_PRIVATE);
+                        SharedPreferences sh = getSharedPreferences(Constant.SHARED_PREFERENCES_NAME, MODE_PRIVATE);
                         SharedPreferences.Editor edt = sh.edit();
                         // SplashActivity reads this key to skip this screen on later launches.
-                        edt.putBoolean("CONSENT_NAME3", true);
+                        edt.putBoolean(Constant.CONSENT_NAME + Constant.CONSENT_VERSION, true);
                         edt.apply();
 
                         ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(this,

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lordenia.appcountryfinder.Constant;
 import com.lordenia.appcountryfinder.R;
 import com.lordenia.appcountryfinder.activity.DetailActivity;
 import com.lordenia.appcountryfinder.model.Application;
@@ -51,10 +52,11 @@ public class ApplicationAdapter extends RecyclerView.Adapter<ApplicationViewHold
             @Override
             public void onClick(View view) {
                 // The context must be an Activity for the cast below; the result returns to it
-                // with request code 103, and the package name travels under the key "package".
+                // with the update request code, and the package name travels under the key
+                // "package".
                 Intent intent = new Intent(context, DetailActivity.class);
                 intent.putExtra("package", a.packageName);
-                ((Activity)context).startActivityForResult(intent, 103);
+                ((Activity)context).startActivityForResult(intent, Constant.REQUEST_CODE_UPDATE_APPLICATION_LIST);
             }
         });
     }
