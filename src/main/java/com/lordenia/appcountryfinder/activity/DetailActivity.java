@@ -123,7 +123,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         // Created on the UI thread, so handleMessage runs there. It is the only place loaded data
         // reaches the views, and click listeners are attached only here, so the buttons do nothing
         // until loading ends.
-        @SuppressWarnings("HandlerLeak") Handler UI_Handler = new Handler() {
+        @SuppressWarnings("HandlerLeak") Handler uiHandler = new Handler() {
             @Override
             public void handleMessage(@NonNull Message msg) {
                 super.handleMessage(msg);
@@ -177,7 +177,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         // Runs off the UI thread, so the blocking get() calls are allowed here. Each step has its
         // own try/catch, so a failed call is logged and later steps still run. Each step re-reads
         // similarApplications from the database so it sees what the previous step stored.
-        Runnable PREPARING_DATA = new Runnable() {
+        Runnable preparingData = new Runnable() {
             @Override
             public void run() {
                 ApplicationDBHandler applicationDBHandler = new ApplicationDBHandler(context);
@@ -234,10 +234,10 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                                 JSONObject item = list.getJSONObject(l).getJSONObject("Item");
 
                                 String companyName = item.getString("company");
-                                String Package = item.getString("package_name");
+                                String packageName = item.getString("package_name");
 
                                 Application detailedApplication = new Application();
-                                detailedApplication.packageName = Package;
+                                detailedApplication.packageName = packageName;
                                 detailedApplication.setCompanyName(companyName);
 
                                 applicationDBHandler.upsertApplication(detailedApplication);
@@ -269,12 +269,12 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                         if (similarApplications.get(i).getCompanyName().equals("")) {
                             AsyncTask<String, Void, String> task = new ApplicationCompanyFromPlayStoreAPI().execute(similarApplications.get(i).packageName);
 
-                            String Company = task.get();
+                            String company = task.get();
 
                             // This local shadows the activity's application field.
                             Application application = new Application();
                             application.packageName = similarApplications.get(i).packageName;
-                            application.setCompanyName(Company);
+                            application.setCompanyName(company);
 
                             RequestInsertCompaniesByPackageNamesApplications insertCompaniesByPMRequest = new RequestInsertCompaniesByPackageNamesApplications();
 
@@ -319,7 +319,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
                 // countries by asking the server
-                RequestGetCountriesByCompanyNames RequestGetCountriesByCompanyName = null;
+                RequestGetCountriesByCompanyNames requestGetCountriesByCompanyNames = null;
                 try {
                     similarApplications = applicationService.getDetailedApplications(similarApplications);
 
@@ -337,18 +337,18 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                     // not kept.
                     Set<String> companiesWithoutDuplicate = new HashSet<>(companies);
 
-                    RequestGetCountriesByCompanyName = new RequestGetCountriesByCompanyNames();
-                    RequestGetCountriesByCompanyName.companies = new ArrayList<>();
-                    RequestGetCountriesByCompanyName.companies.addAll(companiesWithoutDuplicate);
-                    RequestGetCountriesByCompanyName.imei = imei;
+                    requestGetCountriesByCompanyNames = new RequestGetCountriesByCompanyNames();
+                    requestGetCountriesByCompanyNames.companies = new ArrayList<>();
+                    requestGetCountriesByCompanyNames.companies.addAll(companiesWithoutDuplicate);
+                    requestGetCountriesByCompanyNames.imei = imei;
 
                     // This request is sent even when the company list is empty.
-                    AsyncTask<String, Void, String> GetCountriesByCompanyNameTask = new GetCountriesByCompanyNameFromServerAPI(context).execute(gson.toJson(RequestGetCountriesByCompanyName));
+                    AsyncTask<String, Void, String> getCountriesByCompanyNameTask = new GetCountriesByCompanyNameFromServerAPI(context).execute(gson.toJson(requestGetCountriesByCompanyNames));
 
-                    String GetCountriesByCompanyNameTaskResult = GetCountriesByCompanyNameTask.get();
+                    String getCountriesByCompanyNameTaskResult = getCountriesByCompanyNameTask.get();
 
-                    if (GetCountriesByCompanyNameTaskResult != null && !GetCountriesByCompanyNameTaskResult.isEmpty()) {
-                        JSONArray list = new JSONArray(GetCountriesByCompanyNameTaskResult);
+                    if (getCountriesByCompanyNameTaskResult != null && !getCountriesByCompanyNameTaskResult.isEmpty()) {
+                        JSONArray list = new JSONArray(getCountriesByCompanyNameTaskResult);
 
                         for (int l = 0; l < list.length(); l++) {
                             JSONObject item = list.getJSONObject(l);
@@ -369,7 +369,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                         throw new Exception("Empty response in GetCountriesByCompanyNameFromServerAPI");
                     }
                 } catch (Exception e) {
-                    new LogService(context).LogError(e, RequestGetCountriesByCompanyName);
+                    new LogService(context).LogError(e, requestGetCountriesByCompanyNames);
                 }
 
                 // Final re-read so the adapter shows the countries just stored.
@@ -381,12 +381,12 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 
                 // Sent whether or not the earlier steps succeeded, so the screen leaves its
                 // loading state.
-                UI_Handler.sendEmptyMessage(0);
+                uiHandler.sendEmptyMessage(0);
             }
         };
 
-        Thread DetailActivityThread = new Thread(PREPARING_DATA);
-        DetailActivityThread.start();
+        Thread detailActivityThread = new Thread(preparingData);
+        detailActivityThread.start();
     }
 
     @Override
@@ -462,7 +462,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                 if (packageName != null) {
                     // If the package is gone, the app this screen shows no longer exists, so the
                     // screen closes. A cancelled uninstall leaves it open.
-                    boolean isUninstalled = !applicationService.isPackagePreset(packageName);
+                    boolean isUninstalled = !applicationService.isPackagePresent(packageName);
 
                     if (isUninstalled) {
                         finish();

@@ -217,7 +217,7 @@ public class LoadingActivity extends AppCompatActivity {
                     if(applicationUniqueCompanyList.size() > 0) {
                         //Device Id is sent along with the request.
                         DeviceService deviceService = new DeviceService(loadingActivity);
-                        String IMEI = deviceService.GetDeviceId();
+                        String imei = deviceService.GetDeviceId();
                         //Making unique company name list.
                         List<String> companyList = new ArrayList<>();
                         for (int i = 0; i < applicationUniqueCompanyList.size(); i++) {
@@ -232,7 +232,7 @@ public class LoadingActivity extends AppCompatActivity {
                         requestGetCountriesByCompanyNames = new RequestGetCountriesByCompanyNames();
                         requestGetCountriesByCompanyNames.companies = new ArrayList<>();
                         requestGetCountriesByCompanyNames.companies.addAll(companyUniqueList);
-                        requestGetCountriesByCompanyNames.imei = IMEI;
+                        requestGetCountriesByCompanyNames.imei = imei;
 
                         //Country Reference Entry from the server as per requested for unique company list.
                         String getCountriesByCompanyNamesResult = new GetCountriesByCompanyNameFromServerAPI(loadingActivity).execute(gson.toJson(requestGetCountriesByCompanyNames)).get();

@@ -42,7 +42,7 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryViewHolder> {
         // Both calls run on every bind, because a recycled holder may still hold data from an
         // earlier position.
         countryViewHolder.SetData(countries.get(i), i, companyName);
-        countryViewHolder.SetListners();
+        countryViewHolder.SetListeners();
     }
 
     @Override

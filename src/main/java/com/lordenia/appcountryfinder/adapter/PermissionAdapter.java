@@ -31,9 +31,9 @@ public class PermissionAdapter extends RecyclerView.Adapter<PermissionViewHolder
     @Override
     public PermissionViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = layoutInflater.inflate(R.layout.permission, viewGroup, false);
-        PermissionViewHolder applicationViewHolder = new PermissionViewHolder(view, context);
+        PermissionViewHolder permissionViewHolder = new PermissionViewHolder(view, context);
 
-        return applicationViewHolder;
+        return permissionViewHolder;
     }
 
     @Override

@@ -116,7 +116,7 @@ public class ApplicationService {
      * Unlike the lists above, this also reports system packages. NameNotFoundException means
      * nothing with that name is installed.
      */
-    public Boolean isPackagePreset(String packageName){
+    public Boolean isPackagePresent(String packageName){
         try {
             _appCompatActivity.getPackageManager().getApplicationInfo(packageName, 0);
             return true;
@@ -127,26 +127,26 @@ public class ApplicationService {
 
     public List<Application> getInstalledDetailedApplicationsWithoutCompanyName() {
         List<Application> applications = getInstalledDetailedApplications();
-        List<Application> applicationsWithoutCarrier = new ArrayList<>();
+        List<Application> applicationsWithoutCompanyName = new ArrayList<>();
         for (int i = 0; i < applications.size(); i++) {
             // The getter maps null and "null" to "", so this one check covers all three.
             if(applications.get(i).getCompanyName().equals("") == true) {
-                applicationsWithoutCarrier.add(applications.get(i));
+                applicationsWithoutCompanyName.add(applications.get(i));
             }
         }
-        return applicationsWithoutCarrier;
+        return applicationsWithoutCompanyName;
     }
 
     public List<Application> getInstalledDetailedApplicationsWithoutVerifiedCountry() {
         List<Application> applications = getInstalledDetailedApplications();
-        List<Application> applicationsWithoutCountryOrHasToBeVerifiedCarrier = new ArrayList<>();
+        List<Application> applicationsWithoutVerifiedCountry = new ArrayList<>();
         for (int i = 0; i < applications.size(); i++) {
             // Keeps apps that have no country, and apps whose country is set but not yet verified.
             if(applications.get(i).getCountryCode().equals("") == true ||
                     applications.get(i).isVerified == false) {
-                applicationsWithoutCountryOrHasToBeVerifiedCarrier.add(applications.get(i));
+                applicationsWithoutVerifiedCountry.add(applications.get(i));
             }
         }
-        return applicationsWithoutCountryOrHasToBeVerifiedCarrier;
+        return applicationsWithoutVerifiedCountry;
     }
 }

@@ -86,11 +86,11 @@ public class DeviceService {
     }
 
     /**
-     * Returns the permissions requested by the installed package whose package name equals
-     * appName. The result is empty, never null, when the package is not found, is not visible,
-     * requests nothing, or cannot be read. Failures are logged, not thrown.
+     * Returns the permissions requested by the installed package named packageName. The result is
+     * empty, never null, when the package is not found, is not visible, requests nothing, or
+     * cannot be read. Failures are logged, not thrown.
      */
-    public List<String> GetPermissions(String appName){
+    public List<String> GetPermissions(String packageName){
         // A fresh list per call; the caller owns it and may change it without affecting later
         // calls.
         List<String> strPermissionsList = new ArrayList<>();
@@ -100,10 +100,10 @@ public class DeviceService {
         // simply yields no match and an empty result. The whole list is scanned on every call.
         List<ApplicationInfo> objPackages = pm.getInstalledApplications(PackageManager.GET_META_DATA);
         for (ApplicationInfo packageInfo : objPackages) {
-            // Exact, case-sensitive match against the package name, so appName must be a dotted
-            // package name, not a display label. A null appName matches nothing, since
-            // equals(null) is false, and the method returns an empty list.
-            if(packageInfo.packageName.equals(appName)) {
+            // Exact, case-sensitive match against the package name, so a display label matches
+            // nothing. A null packageName matches nothing, since equals(null) is false, and the
+            // method returns an empty list.
+            if(packageInfo.packageName.equals(packageName)) {
                 try {
                     // A second lookup is needed because ApplicationInfo does not carry requested
                     // permissions; GET_PERMISSIONS makes the platform fill
@@ -128,7 +128,7 @@ public class DeviceService {
                     // failure, which for a single match is an empty list. A new LogService is
                     // created for each failure.
                     LogService objLogService = new LogService(context);
-                    objLogService.LogError(ex, appName);
+                    objLogService.LogError(ex, packageName);
                 }
             }
         }

@@ -56,7 +56,7 @@ public class CountryViewHolder extends RecyclerView.ViewHolder implements View.O
     /**
      * Clicks do nothing until this is called, because SetData alone attaches no listener.
      */
-    public void SetListners() {
+    public void SetListeners() {
         clCountryRoot.setOnClickListener(this);
     }
 

@@ -54,7 +54,7 @@ public class ApplicationServiceTest {
     public void systemAppsAreLeftOutButCountAsPresent() {
         assertNull(service.getInstalledDetailedApplication("com.example.system"));
         assertEquals("Atlas Labs", service.getInstalledDetailedApplication("com.example.maps").getCompanyName());
-        assertTrue(service.isPackagePreset("com.example.system"));
-        assertFalse(service.isPackagePreset("com.example.gone"));
+        assertTrue(service.isPackagePresent("com.example.system"));
+        assertFalse(service.isPackagePresent("com.example.gone"));
     }
 }
