@@ -150,12 +150,11 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                     cpbDetail.setProgress(progress);
                 }
 
-                // context is this activity, which implements OnClickListener, so the cast holds.
-                clArrow.setOnClickListener((View.OnClickListener) context);
-                clDetailSuggestReportCountry.setOnClickListener((View.OnClickListener) context);
-                clDetailUninstall.setOnClickListener((View.OnClickListener) context);
-                clDetailPlayStore.setOnClickListener((View.OnClickListener) context);
-                clDetailSetting.setOnClickListener((View.OnClickListener) context);
+                clArrow.setOnClickListener(DetailActivity.this);
+                clDetailSuggestReportCountry.setOnClickListener(DetailActivity.this);
+                clDetailUninstall.setOnClickListener(DetailActivity.this);
+                clDetailPlayStore.setOnClickListener(DetailActivity.this);
+                clDetailSetting.setOnClickListener(DetailActivity.this);
 
                 SimilarApplicationAdapter similarApplicationAdapter = new SimilarApplicationAdapter(context, similarApplications);
                 rvDetailSimilarApplications.setAdapter(similarApplicationAdapter);

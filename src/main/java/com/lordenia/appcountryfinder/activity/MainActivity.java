@@ -143,10 +143,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvMain.setLayoutManager(linearLayoutManager);
 
-            LinearLayoutManager recyclerViewLayoutManager = (LinearLayoutManager) rvMain.getLayoutManager();
             // A negative offset places the item 130 px above the top edge, so it appears partly
             // scrolled past.
-            recyclerViewLayoutManager.scrollToPositionWithOffset(currentPosition, -130);
+            linearLayoutManager.scrollToPositionWithOffset(currentPosition, -130);
         }
     }
 }

@@ -130,7 +130,7 @@ public class ApplicationService {
         List<Application> applicationsWithoutCompanyName = new ArrayList<>();
         for (int i = 0; i < applications.size(); i++) {
             // The getter maps null and "null" to "", so this one check covers all three.
-            if(applications.get(i).getCompanyName().equals("") == true) {
+            if(applications.get(i).getCompanyName().equals("")) {
                 applicationsWithoutCompanyName.add(applications.get(i));
             }
         }
@@ -142,8 +142,8 @@ public class ApplicationService {
         List<Application> applicationsWithoutVerifiedCountry = new ArrayList<>();
         for (int i = 0; i < applications.size(); i++) {
             // Keeps apps that have no country, and apps whose country is set but not yet verified.
-            if(applications.get(i).getCountryCode().equals("") == true ||
-                    applications.get(i).isVerified == false) {
+            if(applications.get(i).getCountryCode().equals("") ||
+                    !applications.get(i).isVerified) {
                 applicationsWithoutVerifiedCountry.add(applications.get(i));
             }
         }

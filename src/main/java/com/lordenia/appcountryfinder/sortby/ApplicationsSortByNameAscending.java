@@ -16,7 +16,7 @@ public class ApplicationsSortByNameAscending implements Comparator<Application>
             return m2.applicationName == null ? 0 : -1;
         if(m2.applicationName == null)
             return 1;
-        if(m1.applicationName.toLowerCase().equals(m2.applicationName.toLowerCase()) == true)
+        if(m1.applicationName.toLowerCase().equals(m2.applicationName.toLowerCase()))
             return 0;
         return m1.applicationName.toLowerCase().compareTo(m2.applicationName.toLowerCase());
     }

@@ -27,11 +27,11 @@ public class ApplicationViewHolder extends RecyclerView.ViewHolder
      */
     public ApplicationViewHolder(View itemView) {
         super(itemView);
-        ivApplicationIcon = (ImageView) itemView.findViewById(R.id.ivApplicationIcon);
-        tvApplicationName = (TextView) itemView.findViewById(R.id.tvApplicationName);
-        tvApplicationCompanyName = (TextView) itemView.findViewById(R.id.tvApplicationCompanyName);
-        tvApplicationCountryIcon = (TextView) itemView.findViewById(R.id.tvApplicationCountryIcon);
-        tvApplicationCountryName = (TextView) itemView.findViewById(R.id.tvApplicationCountryName);
+        ivApplicationIcon = itemView.findViewById(R.id.ivApplicationIcon);
+        tvApplicationName = itemView.findViewById(R.id.tvApplicationName);
+        tvApplicationCompanyName = itemView.findViewById(R.id.tvApplicationCompanyName);
+        tvApplicationCountryIcon = itemView.findViewById(R.id.tvApplicationCountryIcon);
+        tvApplicationCountryName = itemView.findViewById(R.id.tvApplicationCountryName);
     }
 
     /**

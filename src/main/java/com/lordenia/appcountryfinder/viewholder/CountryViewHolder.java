@@ -39,9 +39,9 @@ public class CountryViewHolder extends RecyclerView.ViewHolder implements View.O
 
         this.context = context;
 
-        clCountryRoot = (ConstraintLayout) itemView.findViewById(R.id.clCountryRoot);
-        tvSuggestReportCountryLogo = (TextView) itemView.findViewById(R.id.tvSuggestReportCountryLogo);
-        tvSuggestReportCountryName = (TextView) itemView.findViewById(R.id.tvSuggestReportCountryName);
+        clCountryRoot = itemView.findViewById(R.id.clCountryRoot);
+        tvSuggestReportCountryLogo = itemView.findViewById(R.id.tvSuggestReportCountryLogo);
+        tvSuggestReportCountryName = itemView.findViewById(R.id.tvSuggestReportCountryName);
     }
 
     public void SetData(String countryCode, int position, String companyName) {

@@ -29,10 +29,10 @@ public class PermissionViewHolder extends RecyclerView.ViewHolder implements Vie
     public PermissionViewHolder(View itemView, Context context) {
         super(itemView);
         this.context = context;
-        clPermissionRoot = (ConstraintLayout) itemView.findViewById(R.id.clPermissionRoot);
-        ivPermissionArrow = (ImageView) itemView.findViewById(R.id.ivPermissionArrow);
-        tvPermissionName = (TextView) itemView.findViewById(R.id.tvPermissionName);
-        tvPermissionDetail = (TextView) itemView.findViewById(R.id.tvPermissionDetail);
+        clPermissionRoot = itemView.findViewById(R.id.clPermissionRoot);
+        ivPermissionArrow = itemView.findViewById(R.id.ivPermissionArrow);
+        tvPermissionName = itemView.findViewById(R.id.tvPermissionName);
+        tvPermissionDetail = itemView.findViewById(R.id.tvPermissionDetail);
     }
 
     /**

@@ -27,10 +27,10 @@ public class SimilarApplicationViewHolder extends RecyclerView.ViewHolder {
 
     public SimilarApplicationViewHolder(View itemView) {
         super(itemView);
-        ivSimilarApplicationLogo = (ImageView) itemView.findViewById(R.id.ivSimilarApplicationLogo);
-        tvSimilarApplicationName = (TextView) itemView.findViewById(R.id.tvSimilarApplicationName);
-        tvSimilarApplicationCountryLogo = (TextView) itemView.findViewById(R.id.tvSimilarApplicationCountryLogo);
-        tvSimilarApplicationCountryName = (TextView) itemView.findViewById(R.id.tvSimilarApplicationCountryName);
+        ivSimilarApplicationLogo = itemView.findViewById(R.id.ivSimilarApplicationLogo);
+        tvSimilarApplicationName = itemView.findViewById(R.id.tvSimilarApplicationName);
+        tvSimilarApplicationCountryLogo = itemView.findViewById(R.id.tvSimilarApplicationCountryLogo);
+        tvSimilarApplicationCountryName = itemView.findViewById(R.id.tvSimilarApplicationCountryName);
     }
 
     /**
